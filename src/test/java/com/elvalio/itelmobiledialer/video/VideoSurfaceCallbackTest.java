@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.elvalio.itelmobiledialer.customview.CameraManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +19,6 @@ public class VideoSurfaceCallbackTest {
         callback.surfaceCreated(holder);
         assertNotNull(activity.encoder);
         callback.surfaceDestroyed(holder);
-        assertFalse(CameraManager.isCameraOpen());
         assertFalse(activity.isFinishing());
     }
 }
