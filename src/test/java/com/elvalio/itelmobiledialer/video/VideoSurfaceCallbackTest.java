@@ -19,6 +19,7 @@ public class VideoSurfaceCallbackTest {
         callback.surfaceCreated(holder);
         assertNotNull(activity.encoder);
         callback.surfaceDestroyed(holder);
+        assertFalse(activity.cameraManager.isCameraOpen());
         assertFalse(activity.isFinishing());
     }
 }
