@@ -20,7 +20,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
         Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
         // Runs on every size or format change, so the local preview stays drawn on top of the
         // window each time.
@@ -28,7 +28,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
         Log.i("encodingCallback", "surfaceCreated");
         // Open the camera only when none is already running
         if (activity.cameraManager == null || !CameraManager.isCameraOpen()) {
@@ -72,7 +72,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+    public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         Log.w("VideoCallFrameActivity", "encodingCallback surfaceDestroyed");
         // The camera stops before the encoder it was given is stopped and released.
         try {
