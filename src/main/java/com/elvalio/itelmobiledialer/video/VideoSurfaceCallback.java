@@ -2,7 +2,7 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraManager;
@@ -38,7 +38,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
             } else {
                 // Only one camera: hide the switch button
                 activity.cameraId = 0;
-                ((ImageView) activity.findViewById(R.id.cameraSwitchButton)).setVisibility(8);
+                activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
             }
             // If the camera cannot be opened or its preview size cannot be set, the activity ends
             // before any encoder is created.
